@@ -1,6 +1,8 @@
 package com.fy.fyrxqz.andriod.baidu;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -54,6 +56,7 @@ public class Wuxia extends Cocos2dxActivity implements InterfaceSDKCom {
 
         SDKCom.init(this);
         SDKTkData.init(this);
+        gpgService = new GPGService(this);
     }
 
     public Cocos2dxGLSurfaceView onCreateView() {
@@ -315,6 +318,19 @@ public class Wuxia extends Cocos2dxActivity implements InterfaceSDKCom {
     @Override
     public void onGameExit(int luaFuncId) {
         tipDlg();
+    }
+
+    private void tipDlg() {
+        new AlertDialog.Builder(this)
+                .setMessage("確定要離開遊戲嗎？")
+                .setPositiveButton("確定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     @Override

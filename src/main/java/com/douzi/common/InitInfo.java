@@ -1,0 +1,4 @@
+package com.douzi.common;
+
+public class InitInfo {
+}
