@@ -360,17 +360,16 @@ public class Wuxia extends Cocos2dxActivity implements InterfaceSDKCom {
 
         Intent intent = new Intent(Wuxia.this, MyCardActivity.class);
 
-        String productId = payInfo.get("productName");
-        productId = productId.replace("月卡","MonthCard");
-        productId = productId.replace("元寶","Coin");
-        productId = productId.replace("元宝","Coin");
+        String productName = payInfo.get("productName");
+        productName = productName.replace("月卡","MonthCard");
+        productName = productName.replace("元寶","Coin");
+        productName = productName.replace("元宝","Coin");
 
         String appid = "YOUR_PAYMENT_APP_ID";
         String apikey = "YOUR_PAYMENT_API_KEY";
         String UserId = payInfo.get("userId");
         String Amount = payInfo.get("coins");
         String Currency = "TWD";
-        String ProdName = productId;
         String tserver = payInfo.get("serverId");
         String trol = payInfo.get("roleId");
         String itemID = payInfo.get("productId");
@@ -384,7 +383,7 @@ public class Wuxia extends Cocos2dxActivity implements InterfaceSDKCom {
         intent.putExtra(Keys.Account.toString(), UserId);
         intent.putExtra(Keys.Amount.toString(), Amount);
         intent.putExtra(Keys.Currency.toString(), Currency);
-        intent.putExtra(Keys.ProductName.toString(), ProdName);// 商品名稱
+        intent.putExtra(Keys.ProductName.toString(), productName);// 商品名稱
         intent.putExtra(Keys.ServerId.toString(), tserver);
         intent.putExtra(Keys.Role.toString(), trol);
         intent.putExtra(Keys.ItemId.toString(), itemID);
