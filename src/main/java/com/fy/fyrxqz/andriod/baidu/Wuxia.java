@@ -370,8 +370,8 @@ public class Wuxia extends Cocos2dxActivity implements InterfaceSDKCom {
         String UserId = payInfo.get("userId");
         String Amount = payInfo.get("coins");
         String Currency = "TWD";
-        String tserver = payInfo.get("serverId");
-        String trol = payInfo.get("roleId");
+        String serverId = payInfo.get("serverId");
+        String roleId = payInfo.get("roleId");
         String itemID = payInfo.get("productId");
         String orderID = payInfo.get("orderId");
         System.out.println( payInfo );
@@ -384,8 +384,8 @@ public class Wuxia extends Cocos2dxActivity implements InterfaceSDKCom {
         intent.putExtra(Keys.Amount.toString(), Amount);
         intent.putExtra(Keys.Currency.toString(), Currency);
         intent.putExtra(Keys.ProductName.toString(), productName);// 商品名稱
-        intent.putExtra(Keys.ServerId.toString(), tserver);
-        intent.putExtra(Keys.Role.toString(), trol);
+        intent.putExtra(Keys.ServerId.toString(), serverId);
+        intent.putExtra(Keys.Role.toString(), roleId);
         intent.putExtra(Keys.ItemId.toString(), itemID);
         intent.putExtra(Keys.OrderId.toString(), orderID);
         intent.putExtra(Keys.SandBoxMode.toString(), sandboxMode);
